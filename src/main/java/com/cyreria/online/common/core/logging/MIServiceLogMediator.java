@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 import org.apache.axiom.om.OMElement;
 import org.apache.axis2.AxisFault;
@@ -17,6 +18,9 @@ import org.apache.synapse.mediators.AbstractMediator;
  * error record, depending on the "logLevel" message property.
  */
 public class MIServiceLogMediator extends AbstractMediator {
+	// Headers that carry credentials. Their values are masked in the logged copy of the headers.
+	private static final String[] CREDENTIAL_HEADERS = {"Authorization", "Proxy-Authorization", "Cookie", "Set-Cookie"};
+
 	public boolean mediate(MessageContext msgContext) {
 		
 		// Every property read is cast to String. A property stored with another type throws
@@ -30,12 +34,21 @@ public class MIServiceLogMediator extends AbstractMediator {
 		Map<String,String> ApiHeaders = null ;
 		// Transport headers are captured only for sync calls. For any other apiType the headers
 		// field stays null in the logged record. apiType must be present, because equalsIgnoreCase
-		// is called on it directly.
+		// is called on it directly. The record gets a copy with credential values masked, so the
+		// message's own headers are left as they are.
 		if (apiType.equalsIgnoreCase("sync")) {
 			try {
 			org.apache.axis2.context.MessageContext axis2MessageContext =
                     ((Axis2MessageContext) msgContext).getAxis2MessageContext();
             ApiHeaders = (Map) axis2MessageContext.getProperty(org.apache.axis2.context.MessageContext.TRANSPORT_HEADERS);
+            if (ApiHeaders != null) {
+            	Map<String,String> loggedHeaders = new TreeMap<String,String>(String.CASE_INSENSITIVE_ORDER);
+            	loggedHeaders.putAll(ApiHeaders);
+            	for (String credentialHeader : CREDENTIAL_HEADERS) {
+            		loggedHeaders.replace(credentialHeader, "****");
+            	}
+            	ApiHeaders = loggedHeaders;
+            }
             	
 			}
 			catch (Exception e) {

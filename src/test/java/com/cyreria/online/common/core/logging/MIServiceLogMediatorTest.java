@@ -95,8 +95,12 @@ public class MIServiceLogMediatorTest {
 
 	@Test
 	public void onlySyncApisCarryTransportHeaders() throws Exception {
-		assertEquals("application/json", mediate("", "logLevel=INFO", "apiType=SYNC", "PROPERTY_CONTENT_TYPE=text/plain",
-				"header.Accept=application/json").get("headers").get("Accept").asText());
+		JsonNode headers = mediate("", "logLevel=INFO", "apiType=SYNC", "PROPERTY_CONTENT_TYPE=text/plain",
+				"header.Accept=application/json", "header.Authorization=Bearer abc", "header.cookie=sid=1").get("headers");
+		assertEquals("application/json", headers.get("Accept").asText());
+		// Credentials are masked in the record, whatever the header name's case.
+		assertEquals("****", headers.get("Authorization").asText());
+		assertEquals("****", headers.get("cookie").asText());
 		assertTrue(mediate("", "logLevel=INFO", "apiType=async", "PROPERTY_CONTENT_TYPE=text/plain",
 				"header.Accept=application/json").get("headers").isNull());
 
