@@ -27,10 +27,6 @@ public class MIServiceLogMediator extends AbstractMediator {
 		// ClassCastException here rather than being skipped.
 		String logLevel = (String) msgContext.getProperty("logLevel");
 		String apiType = (String) msgContext.getProperty("apiType");
-		// These defaults are replaced by the getProcessContext or getErrorContext result before
-		// use.
-		MIServiceLogContext serviceLogContext = new MIServiceLogContext();
-		MIServiceErrorLogContext serviceErrorLogContext = new MIServiceErrorLogContext();
 		Map<String,String> ApiHeaders = null ;
 		// Transport headers are captured only for sync calls. For any other apiType the headers
 		// field stays null in the logged record. apiType must be present, because equalsIgnoreCase
@@ -72,7 +68,7 @@ public class MIServiceLogMediator extends AbstractMediator {
 			// Only INFO and ERROR produce output, compared without regard to case. Any other level
 			// writes nothing and still returns true.
 			if (logLevel.equalsIgnoreCase("INFO")) {
-				serviceLogContext = getProcessContext(msgContext);
+				MIServiceLogContext serviceLogContext = getProcessContext(msgContext);
 				serviceLogContext.setLogLevel(logLevel);
 				serviceLogContext.setHeaders(ApiHeaders);
 				serviceLogContext.setPayload(getPayload(msgContext));
@@ -93,7 +89,7 @@ public class MIServiceLogMediator extends AbstractMediator {
 				log.info(mapper.writeValueAsString(serviceLogContext));
 			}
 			else if (logLevel.equalsIgnoreCase("ERROR")) {
-				serviceErrorLogContext = getErrorContext(msgContext);
+				MIServiceErrorLogContext serviceErrorLogContext = getErrorContext(msgContext);
 				serviceErrorLogContext.setLogLevel(logLevel);
 				serviceErrorLogContext.setHeaders(ApiHeaders);
 				serviceErrorLogContext.setPayload(getPayload(msgContext));
